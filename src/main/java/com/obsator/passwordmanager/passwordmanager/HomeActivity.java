@@ -59,8 +59,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor = passwordTable.getAllData();
         while(cursor.moveToNext()){
             Bundle row = new Bundle();
-            for(String column : cursor.getColumnNames()){
-                row.putString(column, cursor.getString(cursor.getColumnIndex(column)));
+            for(int i = 0; i < cursor.getColumnCount(); i++){
+                row.putString(cursor.getColumnName(i), cursor.getString(i));
             }
             rows.add(row);
             items.add(row.getString("Site") + "\n" + row.getString("Username"));

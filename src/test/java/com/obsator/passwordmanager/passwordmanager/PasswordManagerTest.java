@@ -35,15 +35,14 @@ public class PasswordManagerTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("PasswordManager", 0);
     }
 
+    // Starts the activity that the intent names, checking its class
     static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    // Starts the activity that the given one started last, checking its class
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent).get();
+        return start(cls, shadowOf(from).getNextStartedActivity()).get();
     }
 
     static EditText type(Activity activity, int id, String text) {
@@ -71,7 +70,6 @@ public class PasswordManagerTest {
     static MainActivity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.obsator.assignmentno12passwordmanager");
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return start(MainActivity.class, intent).get();
     }
 
@@ -86,15 +84,13 @@ public class PasswordManagerTest {
         return next(main, LoginActivity.class);
     }
 
-    // Registers, logs in and keeps the list's controller to bring it back after another screen
+    // Logs in and keeps the list's controller to bring it back after another screen
     ActivityController<HomeActivity> home;
 
     HomeActivity login(LoginActivity login) {
         type(login, R.id.editTextLoginPin, "123456");
         click(login, R.id.buttonLogin);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        home = start(HomeActivity.class, intent);
+        home = start(HomeActivity.class, shadowOf(login).getNextStartedActivity());
         return home.get();
     }
 
@@ -219,7 +215,7 @@ public class PasswordManagerTest {
     @Test
     public void checkHintOpensChangePinWhichSavesAMatchingPin() {
         register("123456", "cat");
-        CheckHint check = start(CheckHint.class, null).get();
+        CheckHint check = Robolectric.buildActivity(CheckHint.class).setup().get();
         EditText hint = type(check, R.id.editTextHint, "dog");
         click(check, R.id.buttonProceed);
         assertEquals("Hint Does not Matched", hint.getError().toString());
@@ -253,7 +249,7 @@ public class PasswordManagerTest {
         confirm();
         assertTrue(change.isFinishing());
 
-        CheckHint check = start(CheckHint.class, null).get();
+        CheckHint check = Robolectric.buildActivity(CheckHint.class).setup().get();
         type(check, R.id.editTextHint, "cat");
         click(check, R.id.buttonProceed);
         assertNull(shadowOf(check).getNextStartedActivity());

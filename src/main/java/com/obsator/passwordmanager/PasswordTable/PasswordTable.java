@@ -31,9 +31,7 @@ public class PasswordTable {
         contentValues.put(dbHelper.COLUMN_USERNAME, username);
         contentValues.put(dbHelper.COLUMN_PASSWORD, password);
 
-        long returnValue = sqLiteDatabase.insert(dbHelper.TABLE_NAME, null, contentValues);
-
-        return returnValue;
+        return sqLiteDatabase.insert(dbHelper.TABLE_NAME, null, contentValues);
     }
 
     public Cursor getAllData() {

@@ -45,7 +45,7 @@ public class ChangeHint extends AppCompatActivity implements View.OnClickListene
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Saving Hint in Shared Preference
-                            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", 0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("Hint", hint);
                             editor.commit();

@@ -57,7 +57,7 @@ public class ChangePin extends AppCompatActivity implements View.OnClickListener
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Saving Pin in Shared Preference
-                            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", 0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("Pin",pin);
                             editor.commit();

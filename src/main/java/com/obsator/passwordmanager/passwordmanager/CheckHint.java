@@ -32,7 +32,7 @@ public class CheckHint extends AppCompatActivity {
             editTextHint.startAnimation(shake);
         } else {
             // Fetching Hint from shared Preference
-            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager",0);
+            SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", MODE_PRIVATE);
             String hint = sharedPreferences.getString("Hint", null);
 
             // Checking if hint matched

@@ -40,7 +40,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     editTextPin.startAnimation(shake);
                 } else {
                     // Fetching Pin from shared Preference
-                    SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("PasswordManager", MODE_PRIVATE);
                     String pin = sharedPreferences.getString("Pin", null);
 
                     if(pinValue.equals(pin)){

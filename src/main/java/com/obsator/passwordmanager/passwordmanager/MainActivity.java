@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        sharedPreferences = getSharedPreferences("PasswordManager", 0);
+        sharedPreferences = getSharedPreferences("PasswordManager", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         boolean execution = sharedPreferences.getBoolean("ThisActivityExecuted", false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ import java.util.List;
 public class PasswordManagerTest {
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PasswordManager", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PasswordManager", Context.MODE_PRIVATE);
     }
 
     // Starts the activity that the intent names, checking its class
